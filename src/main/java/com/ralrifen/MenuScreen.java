@@ -11,6 +11,7 @@ import com.badlogic.androidgames.framework.math.OverlapTester;
 import com.badlogic.androidgames.framework.math.Rectangle;
 import com.badlogic.androidgames.framework.math.Vector2;
 import com.game.myengine.Assets;
+import com.game.myengine.GameScreen;
 import com.game.myengine.Particle;
 import com.game.myengine.Settings;
 import com.jinbi.myofferwall;
@@ -160,6 +161,7 @@ public class MenuScreen extends GLScreen {
     }
 
     private void fire() {
+        GameScreen.fire(particles, random);
     }
 
     @Override

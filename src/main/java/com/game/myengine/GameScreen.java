@@ -462,6 +462,13 @@ public class GameScreen extends GLScreen {
      * from 1 to 8 and y from 8 to 12, and its color index is the burst number.
      */
     public void fire() {
+        fire(particles, random);
+    }
+
+    /**
+     * Fills the given pool as fire() fills this screen's; the menu uses it for its own bursts.
+     */
+    public static void fire(Particle[] particles, Random random) {
         if (Settings.soundEnabled) Assets.fire.play(1);
         for (int j = 0; j < 5; j++) {
             float x = random.nextInt(8) + 1;

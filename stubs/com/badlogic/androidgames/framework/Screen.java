@@ -1,0 +1,22 @@
+// Stand-in for the game framework's Screen: one view of the game, updated and drawn every frame.
+package com.badlogic.androidgames.framework;
+
+public abstract class Screen {
+    protected final Game game;
+
+    public Screen(Game game) {
+        this.game = game;
+    }
+
+    public abstract void update(float deltaTime);
+
+    public abstract void present(float deltaTime);
+
+    public abstract void pause();
+
+    public abstract void resume();
+
+    public abstract void dispose();
+
+    public abstract boolean isAdDisplay();
+}
