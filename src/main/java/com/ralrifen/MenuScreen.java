@@ -97,9 +97,9 @@ public class MenuScreen extends GLScreen {
         len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
-            // Acts on every touch event whose type is not TOUCH_DOWN. The point is converted to
-            // world units before the hit tests.
-            if (event.type != TouchEvent.TOUCH_DOWN) {
+            // Acts on TOUCH_UP only, so a finger lifted from a button is one tap however it moved.
+            // The point is converted to world units before the hit tests.
+            if (event.type == TouchEvent.TOUCH_UP) {
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
 

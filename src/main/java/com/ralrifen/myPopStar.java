@@ -141,6 +141,10 @@ public class myPopStar extends GLGame {
         if (mHandler2 != null) {
             mHandler2.removeMessages(120);
         }
+        // Lets go of this activity, unless a newer one has already taken its place.
+        if (mContext == this) {
+            mContext = null;
+        }
 
         super.onDestroy();
     }

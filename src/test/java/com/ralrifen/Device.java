@@ -53,11 +53,15 @@ public class Device {
 
     /** A finger down and up at a point in world units, on a screen frustumHeight units high. */
     public void tap(float x, float y, float frustumHeight) {
+        touch(MotionEvent.ACTION_DOWN, x, y, frustumHeight);
+        touch(MotionEvent.ACTION_UP, x, y, frustumHeight);
+        run(0.05);
+    }
+
+    public void touch(int action, float x, float y, float frustumHeight) {
         View view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
         float px = x / 10 * view.getWidth(), py = (1 - y / frustumHeight) * view.getHeight();
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, px, py, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, px, py, 0));
-        run(0.05);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, px, py, 0));
     }
 
     public void back() {

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.badlogic.androidgames.framework.Screen;
 import com.game.myengine.Assets;
 import com.game.myengine.GameScreen;
@@ -38,6 +40,7 @@ public class GameJobsTest {
     public void forgetLoadedAssets() {
         Assets.items = null;
         Assets.click = null;
+        Assets.particleRegion = null;
     }
 
     Screen screen() {
@@ -114,6 +117,7 @@ public class GameJobsTest {
         assertFalse(Settings.soundEnabled);
         assertNotNull(Assets.items);
         assertNotNull(Assets.click);
+        assertNotNull(Assets.particleRegion[4]);
         assertEquals(1, logged("kgpush", "showkuzai"));
         assertEquals(1, logged("kgpush", "pushkg"));
 
@@ -198,6 +202,15 @@ public class GameJobsTest {
         assertTrue(Settings.soundEnabled);
         tapMenu(8.5f, 16);
         assertFalse(Settings.soundEnabled);
+
+        // A finger moved over the button and lifted there is one tap, not one a move.
+        device.touch(MotionEvent.ACTION_DOWN, 8.4f, 16, MenuScreen.FRUSTUM_HEIGHT);
+        for (int i = 0; i < 3; i++)
+            device.touch(MotionEvent.ACTION_MOVE, 8.5f, 16, MenuScreen.FRUSTUM_HEIGHT);
+        device.touch(MotionEvent.ACTION_UP, 8.6f, 16, MenuScreen.FRUSTUM_HEIGHT);
+        run(0.05);
+        assertTrue(Settings.soundEnabled);
+        tapMenu(8.5f, 16);
         device.back();
         assertFalse(prefs().getBoolean("IS_SOUND_ON", true));
     }

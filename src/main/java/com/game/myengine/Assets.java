@@ -121,10 +121,10 @@ public class Assets {
 
         particleRegion = new TextureRegion[5];
         particleRegion[0] = new TextureRegion(items, 441, 340, 4, 4);
-        particleRegion[0] = new TextureRegion(items, 441, 390, 4, 4);
-        particleRegion[0] = new TextureRegion(items, 441, 440, 4, 4);
-        particleRegion[0] = new TextureRegion(items, 441, 490, 4, 4);
-        particleRegion[0] = new TextureRegion(items, 441, 540, 4, 4);
+        particleRegion[1] = new TextureRegion(items, 441, 390, 4, 4);
+        particleRegion[2] = new TextureRegion(items, 441, 440, 4, 4);
+        particleRegion[3] = new TextureRegion(items, 441, 490, 4, 4);
+        particleRegion[4] = new TextureRegion(items, 441, 540, 4, 4);
 
 
         // Digits 0..9 are laid side by side, 30x50 pixels each, starting at x=100 and y=650. Digit

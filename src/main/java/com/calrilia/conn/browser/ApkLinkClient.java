@@ -15,8 +15,9 @@ class ApkLinkClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (url.endsWith(".apk")) {
 			browser.openInExternalApp(url);
-			return false;
+			return true;
 		} else {
+			browser.exposeCallbackFor(url);
 			return super.shouldOverrideUrlLoading(view, url);
 		}
 	}

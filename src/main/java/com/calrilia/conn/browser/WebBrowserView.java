@@ -17,9 +17,11 @@ import android.graphics.drawable.GradientDrawable.Orientation;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -271,7 +273,7 @@ public class WebBrowserView extends LinearLayout implements WebNavigation {
 		int[] enabledColors = new int[] { 0xff424142, 0xff424142, 0xff424142 };
 		GradientDrawable gd2 = new GradientDrawable(Orientation.BOTTOM_TOP, enabledColors);
 		gd2.setCornerRadius(DisplayUtil.dpToPx(context, 5));
-		gd1.setSize(DisplayUtil.dpToPx(context, 30), DisplayUtil.dpToPx(context, 40));
+		gd2.setSize(DisplayUtil.dpToPx(context, 30), DisplayUtil.dpToPx(context, 40));
 		gd2.setState(new int[] { android.R.attr.state_pressed });
 		backBackground = new StateListDrawable();
 		backBackground.addState(new int[] { android.R.attr.state_pressed }, gd1);
@@ -301,20 +303,45 @@ public class WebBrowserView extends LinearLayout implements WebNavigation {
 	}
 
 	public void onBackClick(View view) {
-		if (webView.canGoBack())
+		if (webView.canGoBack()) {
+			exposeCallbackFor(historyUrl(-1));
 			webView.goBack();
+		}
 		updateBackButton();
 	}
 
 	@Override
 	public void loadHome() {
+		exposeCallbackFor(config.url);
 		webView.loadUrl(config.url);
 	}
 
 	public void onForwardClick(View view) {
-		if (webView.canGoForward())
+		if (webView.canGoForward()) {
+			exposeCallbackFor(historyUrl(1));
 			webView.goForward();
+		}
 		updateForwardButton();
+	}
+
+	private String historyUrl(int step) {
+		WebBackForwardList list = webView.copyBackForwardList();
+		return list.getItemAtIndex(list.getCurrentIndex() + step).getUrl();
+	}
+
+	/**
+	 * Gives the host's callback to the page as "cweb" only while the page has the home page's
+	 * origin, so that other sites' scripts can't call it. Called before each navigation: the
+	 * WebView takes the change with the next page.
+	 */
+	void exposeCallbackFor(String url) {
+		Uri page = Uri.parse(url), home = Uri.parse(config.url);
+		if (TextUtils.equals(page.getScheme(), home.getScheme())
+				&& TextUtils.equals(page.getHost(), home.getHost())
+				&& page.getPort() == home.getPort())
+			webView.addJavascriptInterface(callback, "cweb");
+		else
+			webView.removeJavascriptInterface("cweb");
 	}
 
 	public void updateBackButton() {

@@ -1,7 +1,8 @@
 package com.calrilia.conn.inter;
 
 /**
- * Handed in by the browser view's host, and given to the page's script as "cweb".
+ * Handed in by the browser view's host, and given as "cweb" to the scripts of pages that have
+ * the home page's origin.
  */
 public interface JavaInterCallback {
 	/**

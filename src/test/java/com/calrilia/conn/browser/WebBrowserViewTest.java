@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import com.calrilia.conn.common.BrowserConfig;
 import com.calrilia.conn.common.ConnSettings;
+import com.calrilia.conn.inter.JavaInterCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,13 +37,14 @@ public class WebBrowserViewTest {
     WebView webView;
     ShadowWebView web;
     int exits;
+    JavaInterCallback callback = () -> exits++;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         BrowserConfig config = new BrowserConfig();
         config.url = "https://example.com/home";
-        browser = new WebBrowserView(activity, () -> exits++, new ConnSettings(), config);
+        browser = new WebBrowserView(activity, callback, new ConnSettings(), config);
         activity.setContentView(browser);
         webView = (WebView) ((ViewGroup) browser.getChildAt(1)).getChildAt(0);
         web = shadowOf(webView);
@@ -91,6 +93,24 @@ public class WebBrowserViewTest {
         assertEquals(0, exits);
         browser.findViewWithTag(4).performClick();
         assertEquals(1, exits);
+    }
+
+    @Test
+    public void onlyPagesOfTheHomeOriginGetTheCallback() {
+        browser.loadHome();
+        completeLoad();
+        assertSame(callback, web.getJavascriptInterface("cweb"));
+        web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://other.example/page");
+        assertNull(web.getJavascriptInterface("cweb"));
+        webView.loadUrl("https://other.example/page");
+        completeLoad();
+
+        browser.findViewWithTag(1).performClick();
+        assertSame(callback, web.getJavascriptInterface("cweb"));
+        browser.findViewWithTag(2).performClick();
+        assertNull(web.getJavascriptInterface("cweb"));
+        browser.loadHome();
+        assertSame(callback, web.getJavascriptInterface("cweb"));
     }
 
     @Test
