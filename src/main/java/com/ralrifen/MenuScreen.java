@@ -68,7 +68,7 @@ public class MenuScreen extends GLScreen {
         }
         // Catches only the first pass through 3..5 s. Once the timer is pinned at 5, this window
         // is never entered again.
-        if (stateTime >= 2 + 1) {
+        if (stateTime >= 3) {
             if (stateTime < 5) {
                 fire();
                 stateTime = 5;

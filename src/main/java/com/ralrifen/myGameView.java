@@ -142,9 +142,9 @@ public class myGameView extends GameScreen {
             }
         }
 
-        // A state other than 0 shows the playing board and its particles. State 0, set by
-        // nextStage, shows the stage and target intro instead.
-        if (state != 0) {
+        // Play shows the board and its particles. STATE_READY, set by nextStage, shows the stage
+        // and target intro instead.
+        if (state != STATE_READY) {
 
             Particle particle;
             for (int i = 0; i < 100; i++) {
@@ -169,7 +169,7 @@ public class myGameView extends GameScreen {
             }
         }
 
-        if (state == 0) {
+        if (state == STATE_READY) {
 
             // The blocks-remaining count is drawn only when its length is positive.
             if (blocksRemainingLength > 0) {
@@ -281,10 +281,10 @@ public class myGameView extends GameScreen {
         isBounsAdded = false;
         stageX = new StageX();
         targetX = new TargetX();
-        // Each stage gets a fresh world and intro markers. state 0 and stateTime 0 restart the
+        // Each stage gets a fresh world and intro markers. STATE_READY and stateTime 0 restart the
         // intro sequence.
         world = new World();
-        state = 0;
+        state = STATE_READY;
         stateTime = 0;
 
     }

@@ -144,9 +144,9 @@ public class GameScreen extends GLScreen {
         for (int i = 0; i < keyEvents.size(); i++) {
             Input.KeyEvent keyEvent = keyEvents.get(i);
             if (keyEvent.type == Input.KeyEvent.KEY_DOWN) {
-                // Keycode 4 is the Android back key. The board is saved only while a move is still
-                // possible. Empty cells are stored as 0, and stars are stored by their color.
-                if (keyEvent.keyCode == 4 && !isAllSameBlocksClear()) {// back key
+                // The board is saved only while a move is still possible. Empty cells are stored
+                // as 0, and stars are stored by their color.
+                if (keyEvent.keyCode == android.view.KeyEvent.KEYCODE_BACK && !isAllSameBlocksClear()) {
                     for (int j = 0; j < 10; j++) {
                         for (int k = 0; k < 10; k++) {
                             if (world.stars[j][k] != null)
@@ -194,13 +194,12 @@ public class GameScreen extends GLScreen {
                     for (int j1 = 0; j1 < 10; j1++) {
                         for (int k = 0; k < 10; k++) {
                             if (world.stars[j1][k] != null && OverlapTester.pointInRectangle(world.stars[j1][k].bounds, touchPoint)) {
-                                // State 1 means unselected and state 2 means selected. Tapping an
-                                // unselected star clears any earlier selection and selects its
-                                // group.
-                                if (world.stars[j1][k].state == 1) {// not selected
+                                // Tapping an unselected star clears any earlier selection and
+                                // selects its group.
+                                if (world.stars[j1][k].state == Star.STATE_NORMAL) {
                                     for (int i = 0; i < 10; i++) {
                                         for (int l = 0; l < 10; l++) {
-                                            if (world.stars[i][l] != null && world.stars[i][l].state == 2) {// selected
+                                            if (world.stars[i][l] != null && world.stars[i][l].state == Star.STATE_SELECTED) {
                                                 world.stars[i][l].unselect();
                                             }
                                         }
@@ -214,7 +213,7 @@ public class GameScreen extends GLScreen {
                                     if (world.same == 1) {//when it is only one, then there is nobody,so unselect it
                                         for (int i = 0; i < 10; i++) {
                                             for (int l = 0; l < 10; l++) {
-                                                if (world.stars[i][l] != null && world.stars[i][l].state == 2) {
+                                                if (world.stars[i][l] != null && world.stars[i][l].state == Star.STATE_SELECTED) {
                                                     world.stars[i][l].unselect();
                                                 }
                                             }
@@ -222,7 +221,7 @@ public class GameScreen extends GLScreen {
                                         world.same = 0;
                                     } else if (Settings.soundEnabled) Assets.select.play(1);
 
-                                } else if (world.stars[j1][k].state == 2) {// selected: pop the group
+                                } else if (world.stars[j1][k].state == Star.STATE_SELECTED) {// selected: pop the group
                                     // A group scores the square of its size times 5. For example,
                                     // 10 stars gives 10 * 10 * 5 = 500.
                                     score += world.same * world.same * 5;
@@ -485,22 +484,22 @@ public class GameScreen extends GLScreen {
      * is at most 100 deep.
      */
     public void checkSame(int j, int k) {//check if there are same stars in up, down, left and right
-        if ((j - 1) >= 0 && world.stars[j - 1][k] != null && world.stars[j - 1][k].state == 1 && world.stars[j - 1][k].color == world.stars[j][k].color) {
+        if ((j - 1) >= 0 && world.stars[j - 1][k] != null && world.stars[j - 1][k].state == Star.STATE_NORMAL && world.stars[j - 1][k].color == world.stars[j][k].color) {
             world.same++;
             world.stars[j - 1][k].select();
             checkSame(j - 1, k);
         }
-        if ((j + 1) <= 9 && world.stars[j + 1][k] != null && world.stars[j + 1][k].state == 1 && world.stars[j + 1][k].color == world.stars[j][k].color) {
+        if ((j + 1) <= 9 && world.stars[j + 1][k] != null && world.stars[j + 1][k].state == Star.STATE_NORMAL && world.stars[j + 1][k].color == world.stars[j][k].color) {
             world.same++;
             world.stars[j + 1][k].select();
             checkSame(j + 1, k);
         }
-        if ((k - 1) >= 0 && world.stars[j][k - 1] != null && world.stars[j][k - 1].state == 1 && world.stars[j][k - 1].color == world.stars[j][k].color) {
+        if ((k - 1) >= 0 && world.stars[j][k - 1] != null && world.stars[j][k - 1].state == Star.STATE_NORMAL && world.stars[j][k - 1].color == world.stars[j][k].color) {
             world.same++;
             world.stars[j][k - 1].select();
             checkSame(j, k - 1);
         }
-        if ((k + 1) <= 9 && world.stars[j][k + 1] != null && world.stars[j][k + 1].state == 1 && world.stars[j][k + 1].color == world.stars[j][k].color) {
+        if ((k + 1) <= 9 && world.stars[j][k + 1] != null && world.stars[j][k + 1].state == Star.STATE_NORMAL && world.stars[j][k + 1].color == world.stars[j][k].color) {
             world.same++;
             world.stars[j][k + 1].select();
             checkSame(j, k + 1);

@@ -35,7 +35,7 @@ public class World {
 	//----------УНИЧТОЖЕНИЕ ЗВЕЗД-----------------
 	public void destroyStar(int i,int j){
 		if (stars[i][j]==null) return;
-		if (stars[i][j].state!=2) return;
+		if (stars[i][j].state!=Star.STATE_SELECTED) return;
 		else {
 			stars[i][j]=null;
 			for (int h=i;h<WORLD_WIDTH-1;h++){

@@ -8,7 +8,7 @@ public class orgTargetX extends DynamicGameObject {
     public int state=0;
 
     public orgTargetX() {
-        super(12.9f, 7.4f, 5.8f*1, 1f*1);
+        super(12.9f, 7.4f, 5.8f, 1f);
     }
 
     /**
