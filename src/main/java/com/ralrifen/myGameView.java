@@ -278,7 +278,7 @@ public class myGameView extends GameScreen {
 
         isStageClear = false;
         isSameClear = false;
-        isBounsAdded = false;
+        isBonusAdded = false;
         stageX = new StageX();
         targetX = new TargetX();
         // Each stage gets a fresh world and intro markers. STATE_READY and stateTime 0 restart the

@@ -62,7 +62,7 @@ public class GameScreen extends GLScreen {
     public boolean isGameOver;
     public boolean isStageClear;
     public boolean isSameClear;
-    public boolean isBounsAdded;
+    public boolean isBonusAdded;
     public String scoreString;
     public int scoreLength;
     public float scoreLeft;
@@ -123,7 +123,7 @@ public class GameScreen extends GLScreen {
         targetLeft = 8.35f - targetLength * 0.2f;
         isStageClear = false;
         isSameClear = false;
-        isBounsAdded = false;
+        isBonusAdded = false;
         world = new World();
         state = STATE_READY;
         stateTime = 0;
@@ -382,14 +382,14 @@ public class GameScreen extends GLScreen {
                 else if (highScore > highScoreDisplay) highScoreDisplay++;
             }
             // The bonus is added only once, after every remaining star has been removed.
-            // isBounsAdded stops it from being added again on later frames.
-            if (isSameClear && destroyedBlock == blocksRemaining && !isBounsAdded) {
+            // isBonusAdded stops it from being added again on later frames.
+            if (isSameClear && destroyedBlock == blocksRemaining && !isBonusAdded) {
                 score += bonus;
                 if (score > highScore) {
                     highScore = score;
                     Settings.highScore = highScore;
                 }
-                isBounsAdded = true;
+                isBonusAdded = true;
             }
 
             if (!isStageClear)
@@ -597,7 +597,7 @@ public class GameScreen extends GLScreen {
         targetLeft = 8.35f - targetLength * 0.2f;
         isStageClear = false;
         isSameClear = false;
-        isBounsAdded = false;
+        isBonusAdded = false;
         stageX = new StageX();
         targetX = new TargetX();
         world = new World();
