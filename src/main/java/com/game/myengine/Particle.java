@@ -17,12 +17,12 @@ public class Particle extends DynamicGameObject {
      * The particle stays still until stateTime passes startTime, which lets particles start
      * staggered.
      */
-    public Particle(float x,float y,float velX, float VelY, int color, float startTime) {
+    public Particle(float x,float y,float velX, float velY, int color, float startTime) {
         super(x, y, WIDTH, HEIGHT);
         this.color=color;
         this.startTime=startTime;
         this.stateTime=0;
-        velocity.set(velX, VelY);
+        velocity.set(velX, velY);
     }
 
     /**

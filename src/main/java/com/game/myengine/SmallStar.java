@@ -17,12 +17,12 @@ public class SmallStar extends DynamicGameObject {
      * Same as Particle but with stronger gravity (-15), so it falls faster once startTime has
      * passed.
      */
-    public SmallStar(float x,float y,float velX, float VelY, int color, float startTime) {
+    public SmallStar(float x,float y,float velX, float velY, int color, float startTime) {
         super(x, y, WIDTH, HEIGHT);
         this.color=color;
         this.startTime=startTime;
         this.stateTime=0;
-        this.velocity.set(velX, VelY);
+        this.velocity.set(velX, velY);
     }
 
     /**
