@@ -27,9 +27,6 @@ public class GameScreen extends GLScreen {
     public int score = Settings.lastStageScore;
     public int scoreDisplay = score;
     public int stage = Settings.lastStage;
-    /**
-     * stageString is shown after the stage label, numbered from 1.
-     */
     public String stageString = String.valueOf(stage + 1);// shown after the stage label, numbered from 1
     public int stageLength = stageString.length();// digit count, used to center the number
     /**
@@ -160,7 +157,6 @@ public class GameScreen extends GLScreen {
                     Settings.lastStage = stage;
                     Settings.lastStageScore = score;
                     Settings.saveGameData();
-                    int gscore = score;
                     game.setScreen(new MenuScreen(game));
                  }
             }
@@ -538,9 +534,9 @@ public class GameScreen extends GLScreen {
         bonus = 2000;
         bonusString = String.valueOf(bonus);
         bonusLength = bonusString.length();
-        for (int length = 0; length < 10; length++) {
+        for (int i = 0; i < 10; i++) {
             for (int l = 0; l < 10; l++) {
-                if (world.stars[length][l] != null) blocksRemaining++;
+                if (world.stars[i][l] != null) blocksRemaining++;
             }
         }
         blocksRemainingString = String.valueOf(blocksRemaining);
@@ -554,7 +550,6 @@ public class GameScreen extends GLScreen {
 
         Settings.clearGameData();
 
-        int gscore = score;
         isGameOver = true;
         stateTime = 0;
         if (Settings.soundEnabled) Assets.gameover.play(1);
@@ -565,7 +560,6 @@ public class GameScreen extends GLScreen {
      * over, and a fresh World and banners are created.
      */
     public void nextStage() {
-        int gscore = score;
         stage++;
         // Targets come from a fixed table for stages 0 to 7. After that they grow by 4000 per
         // stage, so stage 9 gives 24000.
